@@ -33,7 +33,7 @@ public class Car {
 
 
     //анимация
-    Animation carAnimation;
+    Animation<TextureRegion> carAnimation;
     TextureRegion[] carFrames;
     float stateTime;
 

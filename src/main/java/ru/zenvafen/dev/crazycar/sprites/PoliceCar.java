@@ -23,7 +23,7 @@ public class PoliceCar {
     //для анимации
     private static final int FRAME_COLS = 1, FRAME_ROWS = 4;
     //анимация
-    Animation policeCarAnimation;
+    Animation<TextureRegion> policeCarAnimation;
     TextureRegion[] policeCarFrames;
     float stateTime;
 
