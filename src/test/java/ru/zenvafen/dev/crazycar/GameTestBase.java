@@ -81,10 +81,9 @@ public abstract class GameTestBase {
         Gdx.app.getPreferences("CrazyCarPref").flush();
     }
 
-    protected CrazyCar startGame() {
+    protected void startGame() {
         game = new CrazyCar(mock(AdHandler.class));
         game.create();
-        return game;
     }
 
     /** Holds a touch at the game's point (x, y), origin bottom left, for the given frames. */
