@@ -11,6 +11,7 @@ import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.never;
 import static org.mockito.Mockito.times;
 import static org.mockito.Mockito.verify;
+import static org.mockito.Mockito.when;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
@@ -75,6 +76,9 @@ class JobsTest extends GameTestBase {
     @Test
     void roundWithoutTapsEndsInCrashThatIsSaved() throws Exception {
         startGame();
+        press(240, 172, 1);
+        // A frame delta of zero, as on the first frame after a resume, must not stop the car.
+        when(Gdx.graphics.getDeltaTime()).thenReturn(0f, 1 / 60f);
         crashARound();
         assertInstanceOf(GameOverState.class, current());
         assertEquals(1, CrazyCar.PREFS_DEADS);

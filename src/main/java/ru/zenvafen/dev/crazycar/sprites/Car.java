@@ -72,11 +72,14 @@ public class Car {
     }
 
     public void update(float dt) {
+        // A zero frame moves nothing, and the dt scaling below could not be undone.
+        if (dt == 0)
+            return;
 
             //если машина находиться выше 0 то включаем гравитацию
         if (position.y > 0)
             velosity.add(0, GRAVITY, 0);
-            // Velocity is scaled to per-frame distance here and restored on line 423. Both steps
+            // Velocity is scaled to per-frame distance here and restored at the end. Both steps
             // must stay paired, or the stored velocity drifts.
             velosity.scl(dt);
         position.add(CAR_SPEED * dt, velosity.y,0);
@@ -93,7 +96,7 @@ public class Car {
 
             //смещаем коллизию
             boxCar.setPosition(position.x, position.y + 15);
-            // Undoes the dt scaling from line 408. If dt is 0, this divides by zero.
+            // Undoes the dt scaling above; dt is never 0 here.
             velosity.scl(1 / dt);
 
     }

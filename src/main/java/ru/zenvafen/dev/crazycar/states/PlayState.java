@@ -188,5 +188,6 @@ public class PlayState extends State{
             policeCar.dispose();
         }
         numberPlayState.dispose();
+        textDraw.dispose();
     }
 }
