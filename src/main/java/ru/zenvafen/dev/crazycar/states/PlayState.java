@@ -45,8 +45,8 @@ public class PlayState extends State{
 
         camera.setToOrtho(false, CrazyCar.WIDTH, CrazyCar.HEIGHT);
 
-        // Police cars start 461 px apart; one that leaves the screen moves ahead by 1844 = 4 *
-        // 461, keeping the spacing of POLICE_COUNT cars.
+        // Police cars start one car slot (car space plus spacing) apart; one that leaves the screen
+        // moves ahead by POLICE_COUNT slots, keeping the spacing.
         car = new Car(40);
 
         numberPlayState = new NumberPlayState();
@@ -61,7 +61,7 @@ public class PlayState extends State{
 
         numberStartPos = 0;
         for (int i = 0; i < POLICE_COUNT; i++){
-            policeCars.add(new PoliceCar(i * 461));
+            policeCars.add(new PoliceCar(i * (PoliceCar.SPACE_WIDTH + POLICE_SPACING)));
         }
 
         // All three per-mode last-run counters are cleared at the start of every run.
@@ -96,7 +96,7 @@ public class PlayState extends State{
 
             // A police car is recycled only once its right edge is left of the visible area.
             if ( camera.position.x - (camera.viewportWidth / 2) > policeCar.getPosPoliceCar().x + policeCar.getPoliceCar().getRegionWidth()){
-                policeCar.reposition(policeCar.getPosPoliceCar().x + 1844f);
+                policeCar.reposition(policeCar.getPosPoliceCar().x + (PoliceCar.SPACE_WIDTH + POLICE_SPACING) * POLICE_COUNT);
                 // GOOD_JUMPS counts in every mode; only the current mode's last-run counter is
                 // incremented.
                 CrazyCar.PREFS_GOOD_JUMPS++;
