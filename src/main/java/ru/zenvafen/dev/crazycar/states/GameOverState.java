@@ -18,7 +18,7 @@ public class GameOverState extends State{
     private Rectangle btnRePlayBox,btnSettingsBox;
     private Vector3 touchPos;
     private long timeCreate;
-    private int bestStaptPos,lastStaptPos;
+    private int bestStartPos,lastStartPos;
     private int MAX_JUMPS,LAST_JUMPS;
     private Number number;
 
@@ -44,8 +44,8 @@ public class GameOverState extends State{
 
         // Left x of the best-score digits; render advances it per digit, so it must start here
         // each frame.
-        bestStaptPos = 182; // Модифицируемые номер НЕ ТРОГАТЬ!
-        lastStaptPos = 182; // Модифицируемые номер НЕ ТРОГАТЬ!
+        bestStartPos = 182; // Модифицируемые номер НЕ ТРОГАТЬ!
+        lastStartPos = 182; // Модифицируемые номер НЕ ТРОГАТЬ!
 
         timeCreate = TimeUtils.nanoTime();
     }
@@ -102,14 +102,14 @@ public class GameOverState extends State{
         // Each decimal digit is drawn with its own texture, moving right by that texture's width,
         // e.g. 123 draws digits 1, 2 and 3 side by side from x=182.
         for(int i = 0; i < String.valueOf(MAX_JUMPS).length(); i++){
-            sb.draw(number.getNumberTexture(Character.getNumericValue(String.valueOf(MAX_JUMPS).charAt(i))), bestStaptPos, 432f);
-            bestStaptPos += number.getNumberTexture(Character.getNumericValue(String.valueOf(MAX_JUMPS).charAt(i))).getWidth();
+            sb.draw(number.getNumberTexture(Character.getNumericValue(String.valueOf(MAX_JUMPS).charAt(i))), bestStartPos, 432f);
+            bestStartPos += number.getNumberTexture(Character.getNumericValue(String.valueOf(MAX_JUMPS).charAt(i))).getWidth();
         }
 
         // рисуем последний рекорд
         for(int i = 0; i < String.valueOf(LAST_JUMPS).length(); i++){
-            sb.draw(number.getNumberTexture(Character.getNumericValue(String.valueOf(LAST_JUMPS).charAt(i))), lastStaptPos, 396f);
-            lastStaptPos += number.getNumberTexture(Character.getNumericValue(String.valueOf(LAST_JUMPS).charAt(i))).getWidth();
+            sb.draw(number.getNumberTexture(Character.getNumericValue(String.valueOf(LAST_JUMPS).charAt(i))), lastStartPos, 396f);
+            lastStartPos += number.getNumberTexture(Character.getNumericValue(String.valueOf(LAST_JUMPS).charAt(i))).getWidth();
         }
 
         sb.draw(btnRePlay, CrazyCar.WIDTH/2f - btnRePlay.getWidth() / 2, 200f);
@@ -117,8 +117,8 @@ public class GameOverState extends State{
         sb.end();
         // Both positions were advanced by the digit loops above; without this reset the numbers
         // would drift right every frame.
-        bestStaptPos = 182; // ПОВТОРЯЕМ !!!!
-        lastStaptPos = 182; // ПОВТОРЯЕМ !!!!
+        bestStartPos = 182; // ПОВТОРЯЕМ !!!!
+        lastStartPos = 182; // ПОВТОРЯЕМ !!!!
     }
 
     @Override

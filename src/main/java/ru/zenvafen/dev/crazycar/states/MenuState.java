@@ -14,7 +14,7 @@ import ru.zenvafen.dev.crazycar.CrazyCar;
  */
 public class MenuState extends State{
 
-    private Rectangle btnStarBox,btnSettingsBox;
+    private Rectangle btnStartBox,btnSettingsBox;
     private long timeSoundCheck;
 
     private Texture bgImg, btnStartMenu, btnSettings;
@@ -37,7 +37,7 @@ public class MenuState extends State{
         touchPos = new Vector3();
         touchRect = new Rectangle();
 
-        btnStarBox = new Rectangle(CrazyCar.WIDTH/2f - btnStartMenu.getWidth() / 2, 142f, btnStartMenu.getWidth(), btnStartMenu.getHeight());
+        btnStartBox = new Rectangle(CrazyCar.WIDTH/2f - btnStartMenu.getWidth() / 2, 142f, btnStartMenu.getWidth(), btnStartMenu.getHeight());
     }
 
     @Override
@@ -47,7 +47,7 @@ public class MenuState extends State{
             touchPos.set(Gdx.input.getX(), Gdx.input.getY(),0f);
             camera.unproject(touchPos);
             touchRect.set(touchPos.x,touchPos.y, 1,1);
-            if(touchRect.overlaps(btnStarBox)){
+            if(touchRect.overlaps(btnStartBox)){
                 gsm.set(new PlayState(gsm));
             }
 
